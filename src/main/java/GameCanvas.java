@@ -96,7 +96,7 @@ int endTimer;
 	{		
 			// The menu's images are released first, so the two screens' images are not held
 			// together.
-			game.menu.releaseImages();
+			game.menuCanvas.releaseImages();
 		try
 		{
 			//menu background
@@ -214,10 +214,10 @@ int endTimer;
 		if(!paused)
 		{
 				//Game Music On
-				if(game.soundOption==0)
+				if(game.soundState==0)
 				{
 					try{
-						game.player.start();
+						game.musicPlayer.start();
 					}
 					catch(Exception e){
 						
@@ -1041,9 +1041,9 @@ int endTimer;
 		else
 		{
 			//No Sound
-			if(game.soundOption==0)
+			if(game.soundState==0)
 			{
-				try{game.player.stop();
+				try{game.musicPlayer.stop();
 				}
 				catch(Exception e){}
 			}
@@ -1142,7 +1142,7 @@ int endTimer;
 						}
 						else
 						{							
-							if(this.endTimer==50)failLevel();
+							if(this.endTimer==50)finishGame();
 						}
 					}//hits
 					else
@@ -1251,10 +1251,10 @@ int endTimer;
 				//If it is not paused then go to menu
 				if(!paused)
 				{
-				// The canvas switches to the menu in the state given by menuState.
-				MagicFingers.menuState=15;
+				// The canvas switches to the menu in the state given by state.
+				MagicFingers.state=15;
 				
-				game.display.setCurrent(game.menu);
+				game.display.setCurrent(game.menuCanvas);
 				
 				}
 			}
@@ -1265,14 +1265,14 @@ int endTimer;
 	private void finishGame()
 	{
 		// This is reached only after the last level has ended and the result screen has finished.
-		MagicFingers.menuState=18;		
-				game.display.setCurrent(game.menu);
+		MagicFingers.state=18;		
+				game.display.setCurrent(game.menuCanvas);
 			}
 
 	private void failLevel()
 	{
-		MagicFingers.menuState=16;		
-				game.display.setCurrent(game.menu);
+		MagicFingers.state=16;		
+				game.display.setCurrent(game.menuCanvas);
 	}
 
 	/**

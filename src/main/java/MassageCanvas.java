@@ -705,10 +705,10 @@ public final class MassageCanvas extends FullCanvas {
 			break;
 		}
 		case 7778: { // start a new game
-			midlet.gameCanvas.resetGame();
+			midlet.gameCanvas.resetLevel();
 			midlet.gameCanvas.score = 0;
 			midlet.gameCanvas.level = 1;
-			midlet.gameCanvas.gameState = 221;
+			midlet.gameCanvas.screen = 221;
 			screenState = 2;
 			midlet.display.setCurrent(midlet.gameCanvas);
 
@@ -767,12 +767,6 @@ public final class MassageCanvas extends FullCanvas {
 			break;
 		}
 		}
-
-		// ######################
-		// paint small black box
-		// ######################
-		g.setColor(0, 0, 0);
-		g.fillRect(0, 300, 250, 20);
 
 		return;
 	}
@@ -1122,7 +1116,7 @@ public final class MassageCanvas extends FullCanvas {
 
 						break;
 					case 2: {
-						MagicFingers.state = 24;
+						MagicFingers.state = 26;
 
 						break;
 					}

@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
+
+/**
+ * Asks the password; in mode 1 it then fetches the global scorecard from the
+ * score server and shows it.
+ */
+final class PasswordForm extends TextBox implements CommandListener, Runnable {
+
+	MagicFingers midlet;
+
+	// 1 fetches the global scorecard
+	int mode;
+
+	Command okCommand = new Command("OK", Command.OK, 1);
+	Command backCommand = new Command("Back", Command.BACK, 2);
+
+	PasswordForm(MagicFingers midlet) {
+		super("Password", "", 16, TextField.PASSWORD);
+		this.midlet = midlet;
+		addCommand(okCommand);
+		addCommand(backCommand);
+		setCommandListener(this);
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		if (c == backCommand) {
+			MagicFingers.state = 24;
+			midlet.display.setCurrent(midlet.menuCanvas);
+		} else if (mode == 1) {
+			new Thread(this).start();
+		}
+	}
+
+	public void run() {
+		try {
+			midlet.menuCanvas.loadScores(HttpRequest.get(midlet.getAppProperty("Score-URL"),
+					new String[] { "name", "password" },
+					new String[] { midlet.nameForm.playerName, getString() }));
+			MagicFingers.state = 23;
+			midlet.display.setCurrent(midlet.menuCanvas);
+		} catch (Exception e) {
+			midlet.display.setCurrent(new Alert("Global scorecard", "The score server can't be reached.", null,
+					AlertType.ERROR), this);
+		}
+	}
+}
