@@ -4,9 +4,6 @@
  * Start: java -cp CLASSPATH LicenceServer PORT
  */
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -15,10 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 public class LicenceServer implements HttpHandler {
 
 	public static HttpServer start(int port) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", new LicenceServer());
-		server.start();
-		return server;
+		return ScoreServer.serve(port, new LicenceServer());
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -26,10 +20,6 @@ public class LicenceServer implements HttpHandler {
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {
-		byte[] body = "REFUSED".getBytes("UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
+		ScoreServer.reply(exchange, "REFUSED");
 	}
 }

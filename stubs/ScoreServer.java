@@ -28,10 +28,24 @@ public class ScoreServer implements HttpHandler {
 	private final List countries = new ArrayList();
 
 	public static HttpServer start(int port) throws IOException {
+		return serve(port, new ScoreServer());
+	}
+
+	/** Starts an HTTP server on localhost that hands every request to the handler. */
+	static HttpServer serve(int port, HttpHandler handler) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/", new ScoreServer());
+		server.createContext("/", handler);
 		server.start();
 		return server;
+	}
+
+	/** Answers the request with the text. */
+	static void reply(HttpExchange exchange, String text) throws IOException {
+		byte[] body = text.getBytes("UTF-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -79,12 +93,7 @@ public class ScoreServer implements HttpHandler {
 			}
 		}
 		reply.append(name).append('&').append(best).append("$").append(scores.size()).append(" scores.");
-
-		byte[] body = reply.toString().getBytes("UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		OutputStream out = exchange.getResponseBody();
-		out.write(body);
-		out.close();
+		reply(exchange, reply.toString());
 	}
 
 	private int score(int entry) {

@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Alert;
-import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
@@ -38,15 +36,7 @@ final class PasswordForm extends TextBox implements CommandListener, Runnable {
 	}
 
 	public void run() {
-		try {
-			midlet.menuCanvas.loadScores(HttpRequest.get(midlet.getAppProperty("Score-URL"),
-					new String[] { "name", "password" },
-					new String[] { midlet.nameForm.playerName, getString() }));
-			MagicFingers.state = 23;
-			midlet.display.setCurrent(midlet.menuCanvas);
-		} catch (Exception e) {
-			midlet.display.setCurrent(new Alert("Global scorecard", "The score server can't be reached.", null,
-					AlertType.ERROR), this);
-		}
+		SubmitForm.showScores(midlet, new String[] { "name", "password" },
+				new String[] { midlet.nameForm.playerName, getString() }, this);
 	}
 }

@@ -45,15 +45,22 @@ final class SubmitForm extends Form implements CommandListener, Runnable {
 	}
 
 	public void run() {
+		showScores(midlet, new String[] { "name", "score", "country" },
+				new String[] { nameItem.getText(), scoreItem.getText(), midlet.nameForm.country }, this);
+	}
+
+	/**
+	 * Sends the values to the score server and shows the table it answers on
+	 * TOP SCORE; when the server can't be reached, an Alert says so over the form
+	 */
+	static void showScores(MagicFingers midlet, String[] names, String[] values, Displayable form) {
 		try {
-			midlet.menuCanvas.loadScores(HttpRequest.get(midlet.getAppProperty("Score-URL"),
-					new String[] { "name", "score", "country" },
-					new String[] { nameItem.getText(), scoreItem.getText(), midlet.nameForm.country }));
+			midlet.menuCanvas.loadScores(HttpRequest.get(midlet.getAppProperty("Score-URL"), names, values));
 			MagicFingers.state = 23;
 			midlet.display.setCurrent(midlet.menuCanvas);
 		} catch (Exception e) {
-			midlet.display.setCurrent(new Alert("Submit score", "The score server can't be reached.", null,
-					AlertType.ERROR), this);
+			midlet.display.setCurrent(new Alert("Score server", "The score server can't be reached.", null,
+					AlertType.ERROR), form);
 		}
 	}
 }
