@@ -1231,8 +1231,8 @@ public final class MassageCanvas extends FullCanvas {
 			}
 			
 			
-			midlet.serverMessage = scoreData.substring(scoreData.indexOf('$') + 1,
-					scoreData.length() - 1);
+			if (scoreData.indexOf('$') == -1)
+				midlet.serverMessage = "";
 			
 		} catch (Exception e) {
 			e.printStackTrace();

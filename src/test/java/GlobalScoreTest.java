@@ -68,6 +68,10 @@ public class GlobalScoreTest {
 		assertEquals(23, MagicFingers.state);
 		assertEquals("ANN", phone.midlet.menuCanvas.scoreNames[0]);
 		assertEquals(300, phone.midlet.menuCanvas.scores[0]);
+		assertEquals("1 scores.", phone.midlet.serverMessage);
+		phone.midlet.menuCanvas.loadScores("A@6/B*5~C^4(D)3!E#2%F&1");
+		assertEquals(1, phone.midlet.menuCanvas.scores[5]);
+		assertEquals("", phone.midlet.serverMessage);
 	}
 
 	@Test
