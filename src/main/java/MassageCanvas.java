@@ -1228,11 +1228,9 @@ public final class MassageCanvas extends FullCanvas {
 			} else {
 				scores[5] = Integer.parseInt(scoreData.substring(scoreData
 						.indexOf('&') + 1, scoreData.length()));
+				midlet.serverMessage = "";
 			}
 			
-			
-			if (scoreData.indexOf('$') == -1)
-				midlet.serverMessage = "";
 			
 		} catch (Exception e) {
 			e.printStackTrace();
