@@ -1066,7 +1066,7 @@ int endTimer;
 		{
 			//Right soft button and # toggle the pause
 			case -7:
-			case 35:
+			case KEY_POUND:
 			{
 				// Toggling pause only flips the flag. The next paint either stops the music or
 				// carries on the game.
@@ -1074,7 +1074,7 @@ int endTimer;
 				repaint();
 			}
 			break;
-			case 53:
+			case KEY_NUM5:
 			case -5: 
 			{
 			if(!paused)
@@ -1175,42 +1175,42 @@ int endTimer;
 			}
 				}
 				break;
-			case 48:	
+			case KEY_NUM0:	
 			{
 				if(!paused)
 				{
 				}
 			}
 			break;
-			case 49:
+			case KEY_NUM1:
 			{
 				if(!paused)
 				{
 				}
 				break;
 			}
-			case 50:
+			case KEY_NUM2:
 			{
 				if(!paused)
 				{
 				}
 				break;
 			}
-			case 51:				
+			case KEY_NUM3:				
 			{
 				if(!paused)
 				{
 				}
 				break;
 			}
-			case 52:				
+			case KEY_NUM4:				
 			{
 				if(!paused)
 				{
 				}
 				break;
 			}
-			case 56:				
+			case KEY_NUM8:				
 			case -2:	
 			{
 				if(!paused)
@@ -1219,7 +1219,7 @@ int endTimer;
 				
 				break;
 			}
-			case 54:
+			case KEY_NUM6:
 			case -4: 
 			{
 				if(!paused)
@@ -1228,7 +1228,7 @@ int endTimer;
 				
 				break;
 			}
-			case 55:
+			case KEY_NUM7:
 			{
 				if(!paused)
 				{
@@ -1236,7 +1236,7 @@ int endTimer;
 				
 				break;
 			}
-			case 57:
+			case KEY_NUM9:
 			{
 				if(!paused)
 				{
@@ -1244,7 +1244,7 @@ int endTimer;
 				
 				break;
 			}
-			case 42:
+			case KEY_STAR:
 			case -6: 
 			{
 				//This case handles the left soft button

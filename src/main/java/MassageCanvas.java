@@ -792,7 +792,7 @@ public final class MassageCanvas extends FullCanvas {
 		// Shortcut Keys
 		// ////////////////////
 		case -5:
-		case 53: // '5'
+		case KEY_NUM5:
 
 			if (!inputLocked) {
 				if (MagicFingers.state != 10 && MagicFingers.state != 7
@@ -812,7 +812,7 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 
 		case -6:
-		case 42: {// '*'
+		case KEY_STAR: {
 			if (MagicFingers.state == 11) {
 				submitting = true;
 				midlet.display.setCurrent(midlet.submitForm);
@@ -829,7 +829,7 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 		}
 		case -1:
-		case 50: {// '2'
+		case KEY_NUM2: {
 			if (!inputLocked) {
 				if (MagicFingers.state == 2) {
 					menuIndex = menuIndex <= 0 ? menuIndex + (menuItems.length - 1) : menuIndex - 1;
@@ -861,7 +861,7 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 		}
 		case -2:
-		case 56: {// '8'
+		case KEY_NUM8: {
 
 			if (!inputLocked) {
 				if (MagicFingers.state == 2) {
@@ -891,7 +891,7 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 		}
 		case -3:
-		case 52: {// '4'
+		case KEY_NUM4: {
 
 			if (!inputLocked) {
 				if (MagicFingers.state == 99999) {
@@ -904,7 +904,7 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 		}
 		case -4:
-		case 54: {// '6'
+		case KEY_NUM6: {
 
 			if (!inputLocked) {
 
@@ -919,7 +919,7 @@ public final class MassageCanvas extends FullCanvas {
 		}
 
 		case -7:
-		case 35: {// '#'
+		case KEY_POUND: {
 
 			if (MagicFingers.state == 24) {
 				MagicFingers.state = 2;
