@@ -896,7 +896,7 @@ int endTimer;
 							TextRenderer.drawText(g, "You're charmed", game.screenWidth/2, game.screenHeight/2 - 24, 20, TextRenderer.font);
 							TextRenderer.drawText(g, "the clientele with", game.screenWidth/2, game.screenHeight/2 - 12, 20, TextRenderer.font);
 							TextRenderer.drawText(g, "your magic fingers!", game.screenWidth/2, game.screenHeight/2, 20, TextRenderer.font);
-							TextRenderer.drawText(g, "Score: "+game.gameCanvas.score, game.screenWidth/2, game.screenHeight/2 + 20, 20, TextRenderer.font);
+							TextRenderer.drawText(g, "Score: "+score, game.screenWidth/2, game.screenHeight/2 + 20, 20, TextRenderer.font);
 							}//pY
 						}//level 3
 					}			
@@ -916,7 +916,7 @@ int endTimer;
 									TextRenderer.drawText(g, "magic didn't", game.screenWidth/2, game.screenHeight/2 - 24, 20, TextRenderer.font);
 									TextRenderer.drawText(g, "work this time.", game.screenWidth/2, game.screenHeight/2 - 12, 20, TextRenderer.font);
 									TextRenderer.drawText(g, "Try again", game.screenWidth/2, game.screenHeight/2, 20, TextRenderer.font);
-									TextRenderer.drawText(g, "Score: "+game.gameCanvas.score, game.screenWidth/2, game.screenHeight/2 + 20, 20, TextRenderer.font);
+									TextRenderer.drawText(g, "Score: "+score, game.screenWidth/2, game.screenHeight/2 + 20, 20, TextRenderer.font);
 							
 								}//pY
 						}

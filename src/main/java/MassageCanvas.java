@@ -348,7 +348,7 @@ public final class MassageCanvas extends FullCanvas {
 					g.setColor(255, 255, 255);
 					g.drawLine(10, (startPoint - 3), midlet.screenWidth - 10, (startPoint - 3));
 					TextRenderer.drawText(g, "" + (i + 1), 14, (startPoint + 2), 0, TextRenderer.whiteFont);
-					TextRenderer.drawText(g, "" + scoreNames[i], 75, (startPoint + 2), 0, TextRenderer.whiteFont);
+					TextRenderer.drawText(g, scoreNames[i], 75, (startPoint + 2), 0, TextRenderer.whiteFont);
 					TextRenderer.drawText(g, "" + scores[i], 145, (startPoint + 2), 0, TextRenderer.whiteFont);
 					startPoint += 15;
 				}
@@ -1077,8 +1077,7 @@ public final class MassageCanvas extends FullCanvas {
 					if (scores[5] >= scores[0] || scores[5] >= scores[1]
 							|| scores[5] >= scores[2] || scores[5] >= scores[3]
 							|| scores[5] >= scores[4]) {
-						midlet.menuCanvas.scores[5] = midlet.gameCanvas.score;
-						midlet.menuCanvas.scoreNames[5] = midlet.nameForm.playerName;
+						scoreNames[5] = midlet.nameForm.playerName;
 						midlet.nameForm.saveHighScore();
 					}
 					
