@@ -1118,7 +1118,7 @@ int endTimer;
 							break;
 							case 3:hits=hits-3;
 							break;
-						};
+						}
 						streak=0;
 						pressState=2;
 						}

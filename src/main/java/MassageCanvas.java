@@ -767,8 +767,6 @@ public final class MassageCanvas extends FullCanvas {
 			break;
 		}
 		}
-
-		return;
 	}
 
 	/**
@@ -950,7 +948,6 @@ public final class MassageCanvas extends FullCanvas {
 			return;
 		}
 		}
-		return;
 	}
 
 	/**
@@ -1128,8 +1125,6 @@ public final class MassageCanvas extends FullCanvas {
 			MagicFingers.state = 2;
 		}
 		page = 0;
-
-		return;
 	}
 
 	/**
@@ -1185,9 +1180,6 @@ public final class MassageCanvas extends FullCanvas {
 			TextRenderer.drawText(g, "{", midlet.screenWidth - 15, midlet.screenHeight - 25, 20, f);
 			TextRenderer.drawText(g, "}", midlet.screenWidth - 15, midlet.screenHeight - 23, 20, f);
 		}
-
-		return;
-
 	}
 
 
