@@ -1145,9 +1145,9 @@ public final class MassageCanvas extends FullCanvas {
 	 * spans more than one page
 	 */
 	private void drawPagedList(Graphics g, String[] list, int startPointY,
-			int amount, int ls, Image f) {
+			int linesPerPage, int lineSpacing, Image font) {
 
-		pageCount = list.length % amount == 0 ? list.length / amount : list.length / amount + 1;
+		pageCount = list.length % linesPerPage == 0 ? list.length / linesPerPage : list.length / linesPerPage + 1;
 
 		// page boundaries
 		if (page < 1) {
@@ -1158,8 +1158,8 @@ public final class MassageCanvas extends FullCanvas {
 			page = pageCount;
 		}
 
-		for (int i = ((page * amount) - amount); i < page * amount; i++) {
-			TextRenderer.drawText(g, list[i], midlet.screenWidth / 2, startPointY + ((i - ((page * amount) - amount)) * ls), 20, f);
+		for (int i = ((page * linesPerPage) - linesPerPage); i < page * linesPerPage; i++) {
+			TextRenderer.drawText(g, list[i], midlet.screenWidth / 2, startPointY + ((i - ((page * linesPerPage) - linesPerPage)) * lineSpacing), 20, font);
 
 			// if user reaches last item... escape from for loop
 			if (i == list.length - 1) {
@@ -1169,16 +1169,16 @@ public final class MassageCanvas extends FullCanvas {
 
 		if (page == 1) {
 			if (pageCount != 1) {
-				TextRenderer.drawText(g, "}", midlet.screenWidth - 15, midlet.screenHeight - 23, 20, f);
+				TextRenderer.drawText(g, "}", midlet.screenWidth - 15, midlet.screenHeight - 23, 20, font);
 			}
 
 		} else if (page == pageCount) {
 			if (pageCount != 1) {
-				TextRenderer.drawText(g, "{", midlet.screenWidth - 15, midlet.screenHeight - 25, 20, f);
+				TextRenderer.drawText(g, "{", midlet.screenWidth - 15, midlet.screenHeight - 25, 20, font);
 			}
 		} else if (pageCount > 1) {
-			TextRenderer.drawText(g, "{", midlet.screenWidth - 15, midlet.screenHeight - 25, 20, f);
-			TextRenderer.drawText(g, "}", midlet.screenWidth - 15, midlet.screenHeight - 23, 20, f);
+			TextRenderer.drawText(g, "{", midlet.screenWidth - 15, midlet.screenHeight - 25, 20, font);
+			TextRenderer.drawText(g, "}", midlet.screenWidth - 15, midlet.screenHeight - 23, 20, font);
 		}
 	}
 
