@@ -387,7 +387,7 @@ int endTimer;
 								}
 								catch(Exception ex)
 								{
-									System.out.println("Error in part021"+ex);
+									System.out.println("Error in image loading"+ex);
 								}
 								
 								
@@ -546,7 +546,7 @@ int endTimer;
 								}
 								catch(Exception ex)
 								{
-									System.out.println("Error in part021"+ex);
+									System.out.println("Error in image loading"+ex);
 								}
 								
 								
@@ -958,7 +958,7 @@ int endTimer;
 					}
 					catch(Exception ex)
 					{
-						System.out.println("Error in 298"+ex);
+						System.out.println("Error in image loading"+ex);
 					}
 					
 					screen=2;
@@ -982,7 +982,7 @@ int endTimer;
 					}
 					catch(Exception ex)
 					{
-						System.out.println("Error in 298"+ex);
+						System.out.println("Error in image loading"+ex);
 					}
 					
 					this.screen=1;
@@ -1012,7 +1012,7 @@ int endTimer;
 					}
 					catch(Exception ex)
 					{
-						System.out.println("Error in 298"+ex);
+						System.out.println("Error in image loading"+ex);
 					}
 					System.gc();
 					
@@ -1251,7 +1251,7 @@ int endTimer;
 				//If it is not paused then go to menu
 				if(!paused)
 				{
-				// The canvas switches to the menu in the state given by state.
+				// State 15 brings up the pause menu.
 				MagicFingers.state=15;
 				
 				game.display.setCurrent(game.menuCanvas);
